@@ -1,0 +1,10 @@
+// Stand-in for the ad SDK's entry point: there is no ad network, so init completes at once.
+package com.coread.adsdkandroid2019;
+
+import android.app.Activity;
+
+public class Constant {
+    public static void initFistAd(Activity activity, OnListenerInitData listener) {
+        listener.onComplete();
+    }
+}
