@@ -430,6 +430,7 @@ public class PaymentActivity extends BaseActivity implements PleaseContinueDialo
     }
     @Override
     public void close() {
+        setResult(RESULT_OK, new Intent());
         finish();
         // setFlags replaces every flag on the intent rather than adding to it. NO_ANIMATION
         // suppresses the transition into the next screen.
