@@ -46,16 +46,15 @@ public class BillingProcessor {
         return isPurchased(productId);
     }
 
-    public boolean purchase(Activity activity, String productId) {
-        if (!isPurchased(productId)) {
+    public void purchase(Activity activity, String productId) {
+        if (isPurchased(productId)) {
+            handler.onProductPurchased(productId, new TransactionDetails());
+        } else {
             handler.onBillingError(BILLING_UNAVAILABLE, null);
-            return false;
         }
-        handler.onProductPurchased(productId, new TransactionDetails(productId));
-        return true;
     }
 
-    public boolean subscribe(Activity activity, String productId) {
-        return purchase(activity, productId);
+    public void subscribe(Activity activity, String productId) {
+        purchase(activity, productId);
     }
 }
