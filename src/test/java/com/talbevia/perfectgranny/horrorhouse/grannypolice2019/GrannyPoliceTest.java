@@ -32,7 +32,7 @@ public class GrannyPoliceTest {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }
 
-    /** Starts the game and lets its paywall count run out. */
+    /** Lets the game's paywall count run out and returns the paywall it opened, if any. */
     private static ShadowActivity.IntentForResult paywallOpenedBy(GrannyPolice game) {
         advance(CustomShowPay.TIME_SHOW_PAY);
         return shadowOf(game).getNextStartedActivityForResult();
