@@ -77,8 +77,7 @@ public class PleaseContinueDialog extends Dialog {
 
             btnTry = new Button(context);
             RelativeLayout.LayoutParams paramsbtnTry = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, size(54));
-            // The -1 passed with these rules is RelativeLayout.TRUE.
-            paramsbtnTry.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
+            paramsbtnTry.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
             paramsbtnTry.setMargins(size(30),0,size(30),size(75));
             btnTry.setLayoutParams(paramsbtnTry);
             // Id 1 is the anchor for txtQ's ABOVE rule, and txtQ's id 2 anchors txtSpecial. These
@@ -99,7 +98,7 @@ public class PleaseContinueDialog extends Dialog {
             TextView txtQ = new TextView(context);
             RelativeLayout.LayoutParams paramstxtQ = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             paramstxtQ.addRule(RelativeLayout.ABOVE,1);
-            paramstxtQ.addRule(RelativeLayout.CENTER_HORIZONTAL,-1);
+            paramstxtQ.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
             paramstxtQ.setMargins(size(20),0,size(20),size(15));
             txtQ.setLayoutParams(paramstxtQ);
             txtQ.setGravity(Gravity.CENTER);
@@ -114,10 +113,10 @@ public class PleaseContinueDialog extends Dialog {
             TextView txtSpecial = new TextView(context);
             RelativeLayout.LayoutParams paramstxtSpecial = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             paramstxtSpecial.addRule(RelativeLayout.ABOVE,2);
-            paramstxtSpecial.addRule(RelativeLayout.CENTER_HORIZONTAL,-1);
+            paramstxtSpecial.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
             // With both ALIGN_PARENT_TOP and ABOVE txtQ set, the title stretches from 173dp below
             // the top down to txtQ. Centre gravity places the text in the middle of that span.
-            paramstxtSpecial.addRule(RelativeLayout.ALIGN_PARENT_TOP,-1);
+            paramstxtSpecial.addRule(RelativeLayout.ALIGN_PARENT_TOP,RelativeLayout.TRUE);
             paramstxtSpecial.setMargins(size(20),size(173),size(20),size(15));
             txtSpecial.setLayoutParams(paramstxtSpecial);
             txtSpecial.setGravity(Gravity.CENTER);
@@ -130,8 +129,8 @@ public class PleaseContinueDialog extends Dialog {
 
             txtnothanks = new TextView(context);
             RelativeLayout.LayoutParams paramstxtnothanks = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, size(24));
-            paramstxtnothanks.addRule(RelativeLayout.CENTER_HORIZONTAL,-1);
-            paramstxtnothanks.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
+            paramstxtnothanks.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
+            paramstxtnothanks.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
             // With a 24dp height and a 36dp bottom margin, this link spans 36 to 60dp from the
             // bottom. That keeps it below btnTry, which ends 75dp from the bottom.
             paramstxtnothanks.setMargins(0,0,0,size(36));
