@@ -91,9 +91,9 @@ public class BaseActivity extends Activity {
 
     public void requestPermison(String permision) {
         try {
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!DeviceHelper.isExistPermission(this, permision))
-                    DeviceHelper.requestPermission(BaseActivity.this, new String[]{permision}, 123);
+                    DeviceHelper.requestPermission(this, new String[]{permision}, 123);
             }
         }catch (Exception e) {
             e.printStackTrace();
