@@ -2,7 +2,6 @@ package com.views.payment;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -60,10 +59,7 @@ public class PaymentActivity extends BaseActivity implements PleaseContinueDialo
      * density 2.0, size(45) gives 90; at 1.5, size(5) gives 7.5, which rounds to 8.
      */
     private int size(int dp){
-        Resources r = getResources();
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
-        return px;
-
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics()));
     }
     /**
      * Builds the whole screen from assets. Every asset open is inside one try, and setContentView

@@ -2,7 +2,6 @@ package com.views.payment;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -164,10 +163,7 @@ public class PleaseContinueDialog extends Dialog {
      * Same dp-to-pixel rounding as the activity. At density 3.0, size(300) gives 900.
      */
     private int size(int dp){
-        Resources r = context.getResources();
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
-        return px;
-
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()));
     }
 
     /**
