@@ -430,7 +430,7 @@ public class PaymentActivity extends BaseActivity implements PleaseContinueDialo
         finish();
         // setFlags replaces every flag on the intent rather than adding to it. NO_ANIMATION
         // suppresses the transition into the next screen.
-        Intent  intent = new Intent(this, getClass("com.talbevia.perfectgranny.horrorhouse.grannypolice2019.GrannyPolice"));
+        Intent  intent = new Intent(this, getClass(Config.MAIN_GAME_CLASS));
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivity(intent);
     }
