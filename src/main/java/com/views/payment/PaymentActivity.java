@@ -81,9 +81,7 @@ public class PaymentActivity extends BaseActivity implements PleaseContinueDialo
                     "cHVyY2hhc2U=/payment/payment4.png"};
 
             Random rans = new Random();
-            // nextInt(4) yields 0..3, which matches the four entries of arrayBGG. Adding a
-            // background means changing this bound too.
-            int i = rans.nextInt(4);
+            int i = rans.nextInt(arrayBGG.length);
             String img = arrayBGG[i];
 
 
