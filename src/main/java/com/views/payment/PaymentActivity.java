@@ -29,7 +29,7 @@ public class PaymentActivity extends BaseActivity implements PleaseContinueDialo
     RelativeLayout childRoot2;
     ImageView btnCancel, banner_billing, btn_free, btn_sub;
     RelativeLayout rl_choseiap, rlbtnFREE, rlbtnSUB, rl_infor;
-    LinearLayout lnFree3DayTrue,lnFree3DayFail,lnsubTrue,lnsubFail,lnInfo1,lnInfo2,lnInfo3,lnInfo4 ;
+    LinearLayout lnFree3DayTrue,lnFree3DayFalse,lnsubTrue,lnsubFalse,lnInfo1,lnInfo2,lnInfo3,lnInfo4 ;
     PleaseContinueDialog dialogContinue;
 
     @Override
@@ -159,16 +159,16 @@ public class PaymentActivity extends BaseActivity implements PleaseContinueDialo
 
             freetrialfor3dayon.addView(txtfreetrialfor3dayon);
 
-            lnFree3DayFail = new LinearLayout(context);
-            RelativeLayout.LayoutParams param_lnFree3DayFail = new RelativeLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, size(45));
-            param_lnFree3DayFail.setMargins(size(20),size(5),size(20),size(10));
-            lnFree3DayFail.setLayoutParams(param_lnFree3DayFail);
-            lnFree3DayFail.setOrientation(LinearLayout.HORIZONTAL);
-            lnFree3DayFail.setVisibility(View.GONE);
+            lnFree3DayFalse = new LinearLayout(context);
+            RelativeLayout.LayoutParams param_lnFree3DayFalse = new RelativeLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, size(45));
+            param_lnFree3DayFalse.setMargins(size(20),size(5),size(20),size(10));
+            lnFree3DayFalse.setLayoutParams(param_lnFree3DayFalse);
+            lnFree3DayFalse.setOrientation(LinearLayout.HORIZONTAL);
+            lnFree3DayFalse.setVisibility(View.GONE);
             // Only the unselected twins take clicks, so tapping the option that is already
             // selected does nothing. Each click must flip both option pairs and the buy button
             // together, or two options could show as selected at once.
-            lnFree3DayFail.setOnClickListener(new View.OnClickListener() {
+            lnFree3DayFalse.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     Free3DayON();
                     subOFF();
@@ -176,7 +176,7 @@ public class PaymentActivity extends BaseActivity implements PleaseContinueDialo
                 }
             });
 
-            rl_choseiap.addView(lnFree3DayFail);
+            rl_choseiap.addView(lnFree3DayFalse);
 
 
             ImageView ic_radio_off = new ImageView(context);
@@ -187,14 +187,14 @@ public class PaymentActivity extends BaseActivity implements PleaseContinueDialo
             Drawable draw_ic_radio_off = Drawable.createFromStream(getAssets().open("cHVyY2hhc2U=/payment/radiobutton_purple_off.png"), null);
             ic_radio_off.setBackground(draw_ic_radio_off);
 
-            lnFree3DayFail.addView(ic_radio_off);
+            lnFree3DayFalse.addView(ic_radio_off);
 
             LinearLayout freetrialfor3dayoff = new LinearLayout(context);
             LinearLayout.LayoutParams paramfreetrialfor3dayoff = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             freetrialfor3dayoff.setLayoutParams(paramfreetrialfor3dayoff);
             freetrialfor3dayoff.setOrientation(LinearLayout.VERTICAL);
 
-            lnFree3DayFail.addView(freetrialfor3dayoff);
+            lnFree3DayFalse.addView(freetrialfor3dayoff);
 
             TextView txtfreetrialfor3dayoff = new TextView(context);
             LinearLayout.LayoutParams paramtxtfreetrialfor3dayoff = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -217,7 +217,7 @@ public class PaymentActivity extends BaseActivity implements PleaseContinueDialo
             Drawable drawbanner_lnsubTrue = Drawable.createFromStream(getAssets().open("cHVyY2hhc2U=/payment/ct_btn_preminum.png"), null);
             lnsubTrue.setBackground(drawbanner_lnsubTrue);
             // The subscription option starts out unselected. Its highlighted view is hidden and
-            // lnsubFail, added below, stays visible.
+            // lnsubFalse, added below, stays visible.
             lnsubTrue.setVisibility(View.GONE);
             rl_choseiap.addView(lnsubTrue);
 
@@ -249,14 +249,14 @@ public class PaymentActivity extends BaseActivity implements PleaseContinueDialo
 
             subon.addView(txtsubon);
 
-            lnsubFail = new LinearLayout(context);
-            RelativeLayout.LayoutParams paramrl_lnsubFail = new RelativeLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, size(45));
-            paramrl_lnsubFail.setMargins(size(20),size(57),size(20),size(10));
-            lnsubFail.setLayoutParams(paramrl_lnsubFail);
-            lnsubFail.setOrientation(LinearLayout.HORIZONTAL);
+            lnsubFalse = new LinearLayout(context);
+            RelativeLayout.LayoutParams paramrl_lnsubFalse = new RelativeLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, size(45));
+            paramrl_lnsubFalse.setMargins(size(20),size(57),size(20),size(10));
+            lnsubFalse.setLayoutParams(paramrl_lnsubFalse);
+            lnsubFalse.setOrientation(LinearLayout.HORIZONTAL);
             // This mirrors the free-trial handler. It selects the subscription, deselects the free
             // trial, and shows the subscription buy button.
-            lnsubFail.setOnClickListener(new View.OnClickListener() {
+            lnsubFalse.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     subON();
@@ -265,7 +265,7 @@ public class PaymentActivity extends BaseActivity implements PleaseContinueDialo
                 }
             });
 
-            rl_choseiap.addView(lnsubFail);
+            rl_choseiap.addView(lnsubFalse);
 
             ImageView ic_radio_sub_off = new ImageView(context);
             LinearLayout.LayoutParams paramic_radio_sub_off = new LinearLayout.LayoutParams(size(18),size(18));
@@ -275,14 +275,14 @@ public class PaymentActivity extends BaseActivity implements PleaseContinueDialo
             Drawable draw_ic_radio_sub_off = Drawable.createFromStream(getAssets().open("cHVyY2hhc2U=/payment/radiobutton_pink_off.png"), null);
             ic_radio_sub_off.setBackground(draw_ic_radio_sub_off);
 
-            lnsubFail.addView(ic_radio_sub_off);
+            lnsubFalse.addView(ic_radio_sub_off);
 
             LinearLayout suboff = new LinearLayout(context);
             LinearLayout.LayoutParams paramsuboff = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             suboff.setLayoutParams(paramsuboff);
             suboff.setOrientation(LinearLayout.VERTICAL);
 
-            lnsubFail.addView(suboff);
+            lnsubFalse.addView(suboff);
 
             TextView txtsuboff = new TextView(context);
             LinearLayout.LayoutParams paramtxtsuboff = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -385,19 +385,19 @@ public class PaymentActivity extends BaseActivity implements PleaseContinueDialo
      */
     private void Free3DayON(){
         lnFree3DayTrue.setVisibility(View.VISIBLE);
-        lnFree3DayFail.setVisibility(View.GONE);
+        lnFree3DayFalse.setVisibility(View.GONE);
     }
     private void Free3DayOFF(){
         lnFree3DayTrue.setVisibility(View.GONE);
-        lnFree3DayFail.setVisibility(View.VISIBLE);
+        lnFree3DayFalse.setVisibility(View.VISIBLE);
     }
     private void subON(){
         lnsubTrue.setVisibility(View.VISIBLE);
-        lnsubFail.setVisibility(View.GONE);
+        lnsubFalse.setVisibility(View.GONE);
     }
     private void subOFF(){
         lnsubTrue.setVisibility(View.GONE);
-        lnsubFail.setVisibility(View.VISIBLE);
+        lnsubFalse.setVisibility(View.VISIBLE);
     }
 
     private void btnBuyFReeON(){

@@ -49,8 +49,8 @@ public class PaymentActivityTest {
     public void launcherOpensFullPaywallWithFreeTrialSelectedAndCountsEachOpening() {
         PaymentActivity activity = launch();
         assertTrue(activity.screenMain.isAttachedToWindow());
-        assertShown(activity.lnFree3DayTrue, activity.lnFree3DayFail);
-        assertShown(activity.lnsubFail, activity.lnsubTrue);
+        assertShown(activity.lnFree3DayTrue, activity.lnFree3DayFalse);
+        assertShown(activity.lnsubFalse, activity.lnsubTrue);
         assertShown(activity.rlbtnFREE, activity.rlbtnSUB);
         assertEquals(1, countSession());
         launch();
@@ -60,14 +60,14 @@ public class PaymentActivityTest {
     @Test
     public void tappingUnselectedRowSelectsItAndSwapsBuyButtons() {
         PaymentActivity activity = launch();
-        activity.lnsubFail.performClick();
-        assertShown(activity.lnsubTrue, activity.lnsubFail);
-        assertShown(activity.lnFree3DayFail, activity.lnFree3DayTrue);
+        activity.lnsubFalse.performClick();
+        assertShown(activity.lnsubTrue, activity.lnsubFalse);
+        assertShown(activity.lnFree3DayFalse, activity.lnFree3DayTrue);
         assertShown(activity.rlbtnSUB, activity.rlbtnFREE);
 
-        activity.lnFree3DayFail.performClick();
-        assertShown(activity.lnFree3DayTrue, activity.lnFree3DayFail);
-        assertShown(activity.lnsubFail, activity.lnsubTrue);
+        activity.lnFree3DayFalse.performClick();
+        assertShown(activity.lnFree3DayTrue, activity.lnFree3DayFalse);
+        assertShown(activity.lnsubFalse, activity.lnsubTrue);
         assertShown(activity.rlbtnFREE, activity.rlbtnSUB);
     }
 
@@ -79,7 +79,7 @@ public class PaymentActivityTest {
         assertTrue(activity.isPurchased);
 
         activity.isPurchased = false;
-        activity.lnsubFail.performClick();
+        activity.lnsubFalse.performClick();
         activity.btn_sub.performClick();
         assertFalse(activity.isPurchased);
         assertEquals("Buy Error", ShadowToast.getTextOfLatestToast());
