@@ -172,7 +172,7 @@ public class PaymentActivity extends BaseActivity implements PleaseContinueDialo
                 public void onClick(View v) {
                     Free3DayON();
                     subOFF();
-                    btnBuyFReeON();
+                    btnBuyFreeON();
                 }
             });
 
@@ -400,7 +400,7 @@ public class PaymentActivity extends BaseActivity implements PleaseContinueDialo
         lnsubFalse.setVisibility(View.VISIBLE);
     }
 
-    private void btnBuyFReeON(){
+    private void btnBuyFreeON(){
        rlbtnFREE.setVisibility(View.VISIBLE);
        rlbtnSUB.setVisibility(View.GONE);
     }
