@@ -83,8 +83,8 @@ public class PleaseContinueDialog extends Dialog {
             // ids must stay unique within this layout.
             btnTry.setId(1);
 
-            Drawable btntry = Drawable.createFromStream(context.getAssets().open("cHVyY2hhc2U=/dialog/btnTryIt.png"), null);
-            btnTry.setBackground(btntry);
+            Drawable drawbtnTry = Drawable.createFromStream(context.getAssets().open("cHVyY2hhc2U=/dialog/btnTryIt.png"), null);
+            btnTry.setBackground(drawbtnTry);
 
             btnTry.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
